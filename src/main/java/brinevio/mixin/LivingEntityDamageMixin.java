@@ -30,7 +30,7 @@ public abstract class LivingEntityDamageMixin {
      * Runs at the head of damage, before any vanilla handling. The four checks below are
      * independent and run in order, so one hit can trigger several of them.
      */
-    @Inject(method = "damage", at = @At("HEAD"), cancellable = true)
+    @Inject(method = "method_64397", at = @At("HEAD"), cancellable = true)
     private void blackknife$onDamage(class_3218 world, class_1282 source, float amount, CallbackInfoReturnable<Boolean> cir) {
         class_1309 self = (class_1309) (Object) this;
 

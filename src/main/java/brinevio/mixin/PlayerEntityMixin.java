@@ -24,7 +24,7 @@ public abstract class PlayerEntityMixin {
     // Force-call server tick logic from within the real PlayerEntity#tick while held
     private boolean roaring_knight$wasSwinging = false;
 
-    @Inject(method = "tick", at = @At("HEAD"))
+    @Inject(method = "method_5773", at = @At("HEAD"))
     private void roaring_knight$onPlayerTick(CallbackInfo ci) {
         class_1657 player = (class_1657) (Object) this;
         boolean swing = player.field_6251 > 0.0F;

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's TooltipDisplayComponent (class_10712): only passed through.
+package net.minecraft;
+
+public class class_10712 {}
