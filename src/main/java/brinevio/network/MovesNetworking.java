@@ -70,8 +70,8 @@ public class MovesNetworking {
 			player.method_7353(class_2561.method_43470("Move: " + name + " (R=Next, G=Prev)"), true);
 		} else {
 			int idx = nbt.method_10550("ActiveMove").orElse(0);
-			final int moveCount = 12;
-			// Same wrapping over 12 moves: from 0 with direction -1 the result is 11. Any int
+			final int moveCount = 11;
+			// Same wrapping over 11 moves: from 0 with direction -1 the result is 10. Any int
 			// direction ends in range, even one larger than moveCount.
 			int next = (idx + direction) % moveCount;
 			if (next < 0) next += moveCount;
