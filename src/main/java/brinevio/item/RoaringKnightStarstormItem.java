@@ -328,10 +328,11 @@ public class RoaringKnightStarstormItem extends class_1792 {
                             super.method_5773();
                             if (!this.method_37908().field_9236) {
                                 ticks++;
-                                // Explodes on its 21st server tick if nothing was hit first. The
+                                // Explodes on its 20th server tick, the one on which the base
+                                // sword discards itself, if nothing was hit first. The
                                 // timed burst is centred on the launch point, while the hit
                                 // handlers use the sword's current position.
-                                if (ticks > 20) {
+                                if (ticks >= 20) {
                                     BoardRendHelpers.explodeSword(sw, player, shotPos, shotDir, radial);
                                     this.method_31472();
                                 }
