@@ -61,7 +61,11 @@ public class ExampleGame {
 	private final class_310 client = new class_310();
 	private final class_1799 sword;
 
-	/** Starts the game with the world's random seeded, then the mod; the player stands at the origin holding the Combat tab's item. */
+	/**
+	 * Starts the game with the world's random seeded, then the mod; the player stands at the origin
+	 * holding the Combat tab's item and joins on the server's first tick, so the world time is past
+	 * 0 once the player acts, as in the game.
+	 */
 	public ExampleGame(long seed) {
 		world = new class_3218(server, seed);
 		player = PLAYER.create(world);
@@ -74,6 +78,7 @@ public class ExampleGame {
 		player.setStackInHand(class_1268.field_5808, sword);
 		client.field_1724 = new class_746();
 		client.connection = player;
+		tick(1);
 	}
 
 	public static void main(String[] arguments) throws IOException {
