@@ -182,7 +182,7 @@ class JobsTest {
 		play.select(6);
 		class_243 center = play.game.player.method_19538().method_1031(0, 1.8 * 0.8, 0);
 		play.act("use");
-		List<class_1297> stars = play.game.world.getEntities().stream().filter(entity -> Play.type(entity).equals("star")).toList();
+		List<class_1297> stars = play.entities("star");
 		assertEquals(40, stars.size());
 		double radius = Math.sqrt(stars.get(0).method_19538().method_1020(center).method_1027());
 		assertTrue(radius >= 10 && radius <= 17, "radius " + radius);
@@ -262,8 +262,7 @@ class JobsTest {
 	void titanSpawnsStacksFiveBladesOnTheNearestTarget() {
 		play.titan(1);
 		play.act("mob zombie 0 0 6", "mob pig 0 0 -9", "use");
-		List<Double> heights = play.game.world.getEntities().stream().filter(entity -> Play.type(entity).equals("black_sword"))
-				.map(class_1297::method_23318).toList();
+		List<Double> heights = play.entities("black_sword").stream().map(class_1297::method_23318).toList();
 		assertEquals(5, heights.size());
 		for (int i = 0; i < 5; i++) assertEquals(1.44 + 0.3 * i, heights.get(i), 1e-6);
 		assertEquals(120, play.cooldown());
@@ -287,7 +286,7 @@ class JobsTest {
 	void titanHandsOfDarknessPushesAThreeByThreeBlockOfSwordsForward() {
 		play.titan(3);
 		play.act("mob zombie 0.6 1 8", "use");
-		List<class_1297> swords = play.game.world.getEntities().stream().filter(entity -> Play.type(entity).equals("black_sword")).toList();
+		List<class_1297> swords = play.entities("black_sword");
 		assertEquals(9, swords.size());
 		for (class_1297 sword : swords) assertEquals(1.2, sword.method_18798().field_1350, 1e-9);
 		assertEquals(140, play.cooldown());

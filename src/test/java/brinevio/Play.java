@@ -1,5 +1,7 @@
 package brinevio;
 
+import java.util.List;
+
 import host.ExampleGame;
 import net.minecraft.class_1297;
 import net.minecraft.class_2487;
@@ -33,12 +35,12 @@ class Play {
 		select(titanMove);
 	}
 
-	long count(String type) {
-		return game.world.getEntities().stream().filter(entity -> type(entity).equals(type)).count();
+	List<class_1297> entities(String type) {
+		return game.world.getEntities().stream().filter(entity -> class_7923.field_41177.method_10221(entity.getType()).path().equals(type)).toList();
 	}
 
-	static String type(class_1297 entity) {
-		return class_7923.field_41177.method_10221(entity.getType()).path();
+	long count(String type) {
+		return entities(type).size();
 	}
 
 	float health(String mob) {

@@ -54,7 +54,7 @@ public class ExampleGame {
 			Map.entry("shoot", new int[] {2, 2}), Map.entry("hold", new int[] {1, 1}), Map.entry("tick", new int[] {0, 1}), Map.entry("tooltip", new int[] {0, 1}),
 			Map.entry("status", new int[] {0, 0}));
 
-	public final MinecraftServer server = new MinecraftServer();
+	private final MinecraftServer server = new MinecraftServer();
 	public final class_3218 world;
 	public final class_3222 player;
 	public final Map<String, Mob> mobs = new LinkedHashMap<>();

@@ -6,12 +6,10 @@ import java.util.List;
 
 public class class_304 {
 	private static final List<class_304> BOUND = new ArrayList<>();
-	private final String translationKey;
 	private final int code;
 	private int timesPressed;
 
 	public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
-		this.translationKey = translationKey;
 		this.code = code;
 	}
 
@@ -19,10 +17,6 @@ public class class_304 {
 		if (timesPressed == 0) return false;
 		timesPressed--;
 		return true;
-	}
-
-	public String getTranslationKey() {
-		return translationKey;
 	}
 
 	public static void bind(class_304 binding) {

@@ -28,10 +28,6 @@ public class class_5250 implements class_2561 {
 		return this;
 	}
 
-	public List<class_124> getFormats() {
-		return formats;
-	}
-
 	@Override
 	public String getString() {
 		StringBuilder all = new StringBuilder(text);
