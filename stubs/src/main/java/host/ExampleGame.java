@@ -106,7 +106,7 @@ public class ExampleGame {
 				case "attack" -> player.attack(mob(words[1]));
 				case "look" -> player.setAngles(Float.parseFloat(words[1]), Float.parseFloat(words[2]));
 				case "mob" -> spawnMob(words[1], new class_243(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
-				case "hurt" -> player.method_64397(world, new class_1282(mob(words[1]), mob(words[1])), Float.parseFloat(words[2]));
+				case "hurt" -> hurt(mob(words[1]), Float.parseFloat(words[2]));
 				case "shoot" -> shoot(mob(words[1]), Float.parseFloat(words[2]));
 				case "hold" -> player.setStackInHand(class_1268.field_5808, switch (words[1]) {
 					case "sword" -> sword;
@@ -160,6 +160,10 @@ public class ExampleGame {
 		mob.method_33574(pos);
 		world.method_8649(mob);
 		mobs.put(name, mob);
+	}
+
+	private void hurt(Mob attacker, float amount) {
+		player.method_64397(world, new class_1282(attacker, attacker), amount);
 	}
 
 	/** The shooter's arrow reaches the player and deals the amount. */

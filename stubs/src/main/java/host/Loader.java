@@ -62,8 +62,9 @@ public final class Loader implements ClassFileTransformer {
 		if (!ERRORS.isEmpty()) throw new IllegalStateException("A mixin did not apply", ERRORS.get(0));
 		if (started) return;
 		started = true;
+		List<JsonObject> mods = mods();
 		for (String kind : List.of("main", "client")) {
-			for (JsonObject mod : mods()) {
+			for (JsonObject mod : mods) {
 				JsonElement entrypoints = mod.getAsJsonObject("entrypoints").get(kind);
 				if (entrypoints == null) continue;
 				for (JsonElement entrypoint : entrypoints.getAsJsonArray()) {
