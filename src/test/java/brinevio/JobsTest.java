@@ -99,7 +99,14 @@ class JobsTest {
 		play.act("mob near 0 0 5", "mob far 1 0 8", "use");
 		assertEquals(5, play.count("black_sword"));
 		assertEquals(60, play.cooldown());
-		play.act("tick 15");
+		class_1297 sword = play.entities("black_sword").get(4), near = play.game.mobs.get("near");
+		for (int tick = 0; tick < 10; tick++) {
+			class_243 before = sword.method_19538().method_1020(near.method_19538());
+			play.act("tick");
+			class_243 after = sword.method_19538().method_1020(near.method_19538());
+			assertEquals(0.1, Math.atan2(after.field_1350, after.field_1352) - Math.atan2(before.field_1350, before.field_1352), 1e-9, "a priming sword circles slowly");
+		}
+		play.act("tick 5");
 		assertEquals(8, play.health("near"));
 		play.act("tick 45");
 		assertEquals(0, play.health("near"));

@@ -119,11 +119,12 @@ public class BlackSwordEntity extends class_1667 {
                     class_243 cur = this.method_19538();
                     class_243 toTarget = targetPos.method_1020(cur);
 
-                    // slow circle around target
-                    double theta = lifeTicks * 0.1;
+                    // slow circle around target: the offset from the target to the sword turns
+                    // 0.1 rad each tick
+                    double theta = 0.1;
                     // The offset's y is dropped in the rotation, so the horizontal distance is at
                     // most 3. The sword sits 2 above the target's mid-height.
-                    class_243 offset = toTarget.method_1029().method_1021(3);
+                    class_243 offset = toTarget.method_1029().method_1021(-3);
                     class_243 rotated = new class_243(
                             offset.field_1352 * Math.cos(theta) - offset.field_1350 * Math.sin(theta),
                             0,
