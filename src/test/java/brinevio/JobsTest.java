@@ -73,6 +73,9 @@ class JobsTest {
 		assertEquals(40, play.game.player.method_6063());
 		assertEquals(List.of("regeneration 39 2", "speed 39 1", "haste 39 4"), play.game.player.getStatusEffects().stream()
 				.map((class_1293 effect) -> effect.effect.comp_349().name() + " " + effect.duration + " " + effect.amplifier).toList());
+		play.game.player.method_6033(40);
+		play.act("hold empty", "tick");
+		assertEquals(List.of(20f, 20f), List.of(play.game.player.method_6063(), play.game.player.method_6032()));
 	}
 
 	@Test

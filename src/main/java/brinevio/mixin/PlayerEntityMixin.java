@@ -47,7 +47,7 @@ public abstract class PlayerEntityMixin {
             }
         }
         
-        // Server-side only: 40HP + buffs while holding this item in main hand
+        // Server-side only: 40HP + buffs while holding this item in main hand, 20HP once it is not
         if (!player.method_37908().field_9236) {
             class_1799 main = player.method_5998(class_1268.field_5808);
             if (main.method_7909() == RoaringKnightStarstorm.RoaringKnightStarstorm_ITEM) {
@@ -69,6 +69,15 @@ public abstract class PlayerEntityMixin {
                 player.method_6092(new class_1293(class_1294.field_5924, 40, 2, true, false, false));
                 player.method_6092(new class_1293(class_1294.field_5904, 40, 1, true, false, false));
                 player.method_6092(new class_1293(class_1294.field_5917, 40, 4, true, false, false));
+            } else {
+                // Put away: the max health raised above goes back to the player's 20
+                class_1324 attr = player.method_5996(class_5134.field_23716);
+                if (attr != null && attr.method_6201() == 40.0D) {
+                    attr.method_6192(20.0D);
+                    if (player.method_6032() > 20.0F) {
+                        player.method_6033(20.0F);
+                    }
+                }
             }
         }
         
