@@ -35,7 +35,7 @@ public class RoaringKnightStarstorm implements ModInitializer {
 	public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
 
 	// Item (filled in onInitialize)
-	public static class_1792 RoaringKnightStarstorm_ITEM = null;
+	public static class_1792 ROARING_KNIGHT_STARSTORM_ITEM = null;
 
 	// Entity types
 	public static final class_5321<class_1299<?>> BLACK_SWORD_ENTITY_TYPE_KEY =
@@ -102,7 +102,7 @@ public class RoaringKnightStarstorm implements ModInitializer {
 		// registerItem applies the key before calling the factory, so the item is built from
 		// settings that already carry its key. The stack size of 1 is set both here and in the
 		// factory.
-		RoaringKnightStarstorm_ITEM = registerItem(
+		ROARING_KNIGHT_STARSTORM_ITEM = registerItem(
 				itemKey,
 				settings -> new RoaringKnightStarstormItem(settings.method_7889(1)),
 				new class_1792.class_1793().method_63686(itemKey).method_7889(1)
@@ -110,7 +110,7 @@ public class RoaringKnightStarstorm implements ModInitializer {
 
 		// Add to the combat creative tab
 		ItemGroupEvents.modifyEntriesEvent(class_7706.field_40202)
-				.register((FabricItemGroupEntries entries) -> entries.method_45421(RoaringKnightStarstorm_ITEM));
+				.register((FabricItemGroupEntries entries) -> entries.method_45421(ROARING_KNIGHT_STARSTORM_ITEM));
 	}
 
 	/**

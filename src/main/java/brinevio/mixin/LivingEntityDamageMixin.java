@@ -37,7 +37,7 @@ public abstract class LivingEntityDamageMixin {
         // Chance to summon bonus sword when player takes damage
         if (self instanceof class_1657 playerTarget) {
             class_1799 mainHand = playerTarget.method_6047();
-            if (mainHand.method_7909() == RoaringKnightStarstorm.RoaringKnightStarstorm_ITEM) {
+            if (mainHand.method_7909() == RoaringKnightStarstorm.ROARING_KNIGHT_STARSTORM_ITEM) {
                 // 30% roll. A bonus sword needs a living attacker; damage without an attacking
                 // entity spawns nothing.
                 if (world.field_9229.method_43057() < 0.30f) {
@@ -56,7 +56,7 @@ public abstract class LivingEntityDamageMixin {
         // Also chance when a player attacks a living target with Roaring Knight Starstorm
         if (source.method_5529() instanceof class_1657 attacker) {
             class_1799 mainHand = attacker.method_6047();
-            if (mainHand.method_7909() == RoaringKnightStarstorm.RoaringKnightStarstorm_ITEM) {
+            if (mainHand.method_7909() == RoaringKnightStarstorm.ROARING_KNIGHT_STARSTORM_ITEM) {
                 // This is a separate 30% roll. A holder hitting another holder can therefore get
                 // swords from both branches.
                 if (world.field_9229.method_43057() < 0.30f) {
@@ -73,7 +73,7 @@ public abstract class LivingEntityDamageMixin {
         // Interrupt swoon charge when struck
         if (self instanceof class_1657 playerTarget) {
             class_1799 mainHand = playerTarget.method_6047();
-            if (mainHand.method_7909() == RoaringKnightStarstorm.RoaringKnightStarstorm_ITEM) {
+            if (mainHand.method_7909() == RoaringKnightStarstorm.ROARING_KNIGHT_STARSTORM_ITEM) {
                 class_9279 comp = mainHand.method_58695(class_9334.field_49628, class_9279.field_49302);
                 class_2487 nbt = comp.method_57461();
                 // Only an unfinished charge is cancelled. Once ChargeReady is true, hits leave the
@@ -94,7 +94,7 @@ public abstract class LivingEntityDamageMixin {
         // Parry: deflect damage back as shard if parry is active
         if (self instanceof class_1657 playerTarget) {
             class_1799 mainHand = playerTarget.method_6047();
-            if (mainHand.method_7909() == RoaringKnightStarstorm.RoaringKnightStarstorm_ITEM) {
+            if (mainHand.method_7909() == RoaringKnightStarstorm.ROARING_KNIGHT_STARSTORM_ITEM) {
                 class_9279 comp = mainHand.method_58695(class_9334.field_49628, class_9279.field_49302);
                 class_2487 nbt = comp.method_57461();
                 long now = world.method_8510();

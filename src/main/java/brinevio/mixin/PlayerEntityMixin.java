@@ -31,7 +31,7 @@ public abstract class PlayerEntityMixin {
         
         if (!player.method_37908().field_9236) {
             class_1799 main = player.method_5998(class_1268.field_5808);
-            if (main.method_7909() == RoaringKnightStarstorm.RoaringKnightStarstorm_ITEM) {
+            if (main.method_7909() == RoaringKnightStarstorm.ROARING_KNIGHT_STARSTORM_ITEM) {
                 // Server-side held tick logic
                 RoaringKnightStarstormItem.serverTickHeld(player, main);
 
@@ -50,7 +50,7 @@ public abstract class PlayerEntityMixin {
         // Server-side only: 40HP + buffs while holding this item in main hand, 20HP once it is not
         if (!player.method_37908().field_9236) {
             class_1799 main = player.method_5998(class_1268.field_5808);
-            if (main.method_7909() == RoaringKnightStarstorm.RoaringKnightStarstorm_ITEM) {
+            if (main.method_7909() == RoaringKnightStarstorm.ROARING_KNIGHT_STARSTORM_ITEM) {
                 // Raise max health to 40 (20 hearts)
                 if (player.method_6063() < 40.0F) {
                     class_1324 attr = player.method_5996(class_5134.field_23716);
@@ -85,7 +85,7 @@ public abstract class PlayerEntityMixin {
         if (swing && !roaring_knight$wasSwinging) {
             class_1799 mainHand = player.method_5998(class_1268.field_5808);
             if (!player.method_37908().field_9236) {
-                if (mainHand.method_7909() == RoaringKnightStarstorm.RoaringKnightStarstorm_ITEM 
+                if (mainHand.method_7909() == RoaringKnightStarstorm.ROARING_KNIGHT_STARSTORM_ITEM 
                         && player.method_5715()) {
                     RoaringKnightStarstormItem.onShiftLeftClick(player, mainHand);
                 }
