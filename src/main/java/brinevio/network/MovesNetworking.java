@@ -16,11 +16,12 @@ import net.minecraft.class_9139;
 import net.minecraft.class_9279;
 import net.minecraft.class_9334;
 
+import brinevio.RoaringKnightStarstorm;
 import brinevio.item.RoaringKnightStarstormItem;
 
 public class MovesNetworking {
 	public static final class Ids {
-		public static final class_8710.class_9154<CycleMovePayload> CYCLE_MOVE = new class_8710.class_9154<>(class_2960.method_60655("roaring-knight-starstorm-j7qvj7nw", "cycle_move"));
+		public static final class_8710.class_9154<CycleMovePayload> CYCLE_MOVE = new class_8710.class_9154<>(class_2960.method_60655(RoaringKnightStarstorm.MOD_ID, "cycle_move"));
 	}
 
 	public static void registerCommon() {
@@ -35,9 +36,8 @@ public class MovesNetworking {
 				if (stack == null) return;
 				var id = class_7923.field_41178.method_10221(stack.method_7909());
 				// Packets sent while holding any other item are ignored.
-				if (!id.equals(class_2960.method_60655("roaring-knight-starstorm-j7qvj7nw", "brinevio"))) return;
-				int dir = payload.direction();
-				cycleMoveOnServer(player, stack, dir);
+				if (!id.equals(class_2960.method_60655(RoaringKnightStarstorm.MOD_ID, "brinevio"))) return;
+				cycleMoveOnServer(player, stack, payload.direction());
 			});
 		});
 	}
