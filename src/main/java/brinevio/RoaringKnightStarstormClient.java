@@ -43,7 +43,7 @@ public class RoaringKnightStarstormClient implements ClientModInitializer {
 				class_3675.class_307.field_1668, GLFW.GLFW_KEY_G,
 				"category.roaring_knight_starstorm.controls"));
 
-		ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+		ClientTickEvents.END_CLIENT_TICK.register(client -> {
 			// No payload is sent while client.field_1724 is null.
 			if (client.field_1724 == null) return;
 			// The two keys are checked independently, so triggering both in one tick sends +1 and

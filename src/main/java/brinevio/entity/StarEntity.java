@@ -226,7 +226,7 @@ public class StarEntity extends class_1667 {
             );
 
             class_1297 owner = this.method_24921();
-            ShardEntity shard = new ShardEntity(world, owner instanceof class_1309 ? (class_1309) owner : null, target);
+            ShardEntity shard = new ShardEntity(world, owner instanceof class_1309 livingOwner ? livingOwner : null, target);
             shard.method_33574(this.method_19538());
             shard.method_18799(velocity);
             world.method_8649(shard);

@@ -44,8 +44,7 @@ public class RoaringKnightStarstormItem extends class_1792 {
 
     @Override
     public class_1799 method_7854() {
-        class_1799 stack = new class_1799(this);
-        return stack;
+        return new class_1799(this);
     }
 
     @Override
@@ -641,8 +640,6 @@ public class RoaringKnightStarstormItem extends class_1792 {
         if (world.field_9236) return;
         
         if (world instanceof class_3218 sw) {
-            player.method_5828(1.0f);
-
             player.method_23667(class_1268.field_5808, true);
 
             // Stagger a volley of 5 rend projectiles
@@ -833,7 +830,6 @@ public class RoaringKnightStarstormItem extends class_1792 {
                 sw.method_8649(blade);
             }
             sw.method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(), class_3417.field_14792, class_3419.field_15248, 0.7f, 1.0f);
-            return;
         }
     }
 
@@ -849,7 +845,6 @@ public class RoaringKnightStarstormItem extends class_1792 {
                 sw.method_8649(blade);
             }
             sw.method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(), class_3417.field_15163, class_3419.field_15248, 0.6f, 0.9f);
-            return;
         }
     }
 
@@ -867,7 +862,6 @@ public class RoaringKnightStarstormItem extends class_1792 {
             class_243 dir = target.method_19538().method_1031(0, target.method_17682() * 0.5, 0).method_1020(beam.method_19538()).method_1029();
             beam.method_18799(dir.method_1021(2.4));
             sw.method_8649(beam);
-            return;
         }
     }
 
@@ -890,14 +884,11 @@ public class RoaringKnightStarstormItem extends class_1792 {
                     sw.method_8649(blade);
                 }
             }
-            sw.method_8503().execute(() -> {});
             sw.method_43128(null, user.method_23317(), user.method_23318(), user.method_23321(), class_3417.field_14688, class_3419.field_15248, 0.7f, 0.6f);
-            return;
         }
     }
 
     private class_1309 findNearestTarget(class_3218 sw, class_1657 player) {
-        player.method_19538();
         // The search covers the player's box grown by 20 blocks on every side, excluding the
         // player, dead entities and allies. Returns null when nothing qualifies.
         return sw.method_8390(class_1309.class, player.method_5829().method_1014(20.0), e -> e.method_5805() && e != player && !e.method_5722(player))

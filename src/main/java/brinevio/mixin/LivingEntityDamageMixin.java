@@ -74,8 +74,7 @@ public abstract class LivingEntityDamageMixin {
         if (self instanceof class_1657 playerTarget) {
             class_1799 mainHand = playerTarget.method_6047();
             if (mainHand.method_7909() == RoaringKnightStarstorm.ROARING_KNIGHT_STARSTORM_ITEM) {
-                class_9279 comp = mainHand.method_58695(class_9334.field_49628, class_9279.field_49302);
-                class_2487 nbt = comp.method_57461();
+                class_2487 nbt = mainHand.method_58695(class_9334.field_49628, class_9279.field_49302).method_57461();
                 // Only an unfinished charge is cancelled. Once ChargeReady is true, hits leave the
                 // charge alone.
                 if (nbt.method_10545("ChargeStart") && !nbt.method_10577("ChargeReady").orElse(false)) {
@@ -95,8 +94,7 @@ public abstract class LivingEntityDamageMixin {
         if (self instanceof class_1657 playerTarget) {
             class_1799 mainHand = playerTarget.method_6047();
             if (mainHand.method_7909() == RoaringKnightStarstorm.ROARING_KNIGHT_STARSTORM_ITEM) {
-                class_9279 comp = mainHand.method_58695(class_9334.field_49628, class_9279.field_49302);
-                class_2487 nbt = comp.method_57461();
+                class_2487 nbt = mainHand.method_58695(class_9334.field_49628, class_9279.field_49302).method_57461();
                 long now = world.method_8510();
                 // Missing ParryEnd reads as 0, which world time has already passed, so no parry is
                 // active. The bound is inclusive: the tick equal to ParryEnd still parries.
