@@ -13,7 +13,7 @@ final class BoardRendHelpers {
      * Spawns 10 untargeted shards at 36 degree spacing with horizontal speed 1.2, then plays one
      * sound at pos.
      */
-    static void explodeSword(class_3218 server, class_1657 player, class_243 pos, class_243 lookDir, boolean homing) {
+    static void explodeSword(class_3218 server, class_1657 player, class_243 pos, class_243 lookDir, boolean radial) {
         int shards = 10;
         for (int i = 0; i < shards; i++) {
             double a = Math.PI * 2 * i / shards;

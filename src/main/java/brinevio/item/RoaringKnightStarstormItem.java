@@ -317,8 +317,8 @@ public class RoaringKnightStarstormItem extends class_1792 {
                     // Forward-flying black sword that explodes on impact or after 20 ticks
                     BlackSwordEntity sword = new BlackSwordEntity(sw, player, null) {
                         private int ticks = 0;
-                        // Rolled once per sword when it is built, so about 30% of swords use the
-                        // radial burst for their whole flight.
+                        // Rolled once per sword when it is built and handed to explodeSword,
+                        // which does not read it: every sword bursts in the same ring.
                         private final boolean radial = sw.field_9229.method_43057() < 0.3f;
                         private final class_243 shotDir = dir;
                         private final class_243 shotPos = origin;
